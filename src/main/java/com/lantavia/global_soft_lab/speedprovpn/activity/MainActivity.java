@@ -1,6 +1,5 @@
 package com.lantavia.global_soft_lab.speedprovpn.activity;
 
-import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -30,6 +29,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -42,6 +42,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.Gson;
+
+import dev.shreyaspatil.MaterialDialog.MaterialDialog;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.k_2;
@@ -229,27 +232,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // While connected, the button only asks for confirmation; the disconnect itself runs
             // from DisconnectClickListener.
             if (isConnected) {
-                d7.c_2 titleInfo = new d7.c_2(getString(R.string.strDisConnect));
-                d7.b_2.a_2 descriptionInfo =
-                        new d7.b_2.a_2(getString(R.string.strDisconnectMsg));
-                d7.a_2 positiveButtonInfo =
-                        new d7.a_2(getString(R.string.lblDisconnect), R.drawable.ic_disconnect, new DisconnectClickListener(this));
-                d7.a_2 negativeButtonInfo =
-                        new d7.a_2(getString(R.string.cancel), R.drawable.ic_close, new CancelClickListener());
-                c7.f_2 dialog =
-                        new c7.f_2(
-                                MainActivity.this,
-                                titleInfo,
-                                descriptionInfo,
-                                false,
-                                positiveButtonInfo,
-                                negativeButtonInfo);
-                Dialog dialogWindow = dialog.a;
-                // The dialog window can be null; show() is only called once it exists.
-                if (dialogWindow == null) {
-                    throw new NullPointerException("Called method on null Dialog. Create dialog using `Builder` before calling on Dialog");
-                }
-                dialogWindow.show();
+                MaterialDialog dialog = new MaterialDialog.Builder(MainActivity.this)
+                        .setTitle(getString(R.string.strDisConnect))
+                        .setMessage(getString(R.string.strDisconnectMsg))
+                        .setCancelable(false)
+                        .setPositiveButton(getString(R.string.lblDisconnect), R.drawable.ic_disconnect, new DisconnectClickListener(this))
+                        .setNegativeButton(getString(R.string.cancel), R.drawable.ic_close, new CancelClickListener())
+                        .build();
+                // show() checks that the dialog window exists before showing it.
+                dialog.show();
             } else {
                 // No connect attempt is in progress (animation hidden), so start one after the
                 // optional interstitial; otherwise a tap cancels the pending attempt.
@@ -362,7 +353,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // the saved server return a value.
             if (serverPrefs.getServer() == null) {
                 SharedPreferences.Editor editor = serverPrefs.preferences.edit();
-                editor.putString("ServerObj", new q6.i_2().h(serverList.get(0)));
+                editor.putString("ServerObj", new Gson().toJson(serverList.get(0)));
                 editor.apply();
             }
         } catch (Exception e) {
@@ -376,7 +367,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (getIntent().getStringExtra("key_server") == null)
                 selectedServer = serverPrefs.getServer();
             else {
-                selectedServer = (ServerInfo) new q6.i_2().b(getIntent().getStringExtra("key_server"));
+                selectedServer = new Gson().fromJson(getIntent().getStringExtra("key_server"), ServerInfo.class);
                 if (isConnected)
                     disconnect();
                 connect();
@@ -399,12 +390,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         disconnectButton.setOnClickListener(this);
         // Creates the hamburger toggle and syncs it so the icon matches the drawer's current open
         // or closed state.
-        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(MainActivity.this, drawerLayout, toolbar);
+        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(MainActivity.this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
         actionBarDrawerToggle.getDrawerArrowDrawable().setColor(getResources().getColor(R.color.colorTitleText));
         drawerLayout.addDrawerListener(actionBarDrawerToggle);
         actionBarDrawerToggle.setDrawerIndicatorEnabled(true);
         actionBarDrawerToggle.syncState();
-        serverRecycler.setLayoutManager(new LinearLayoutManager(1));
+        serverRecycler.setLayoutManager(new LinearLayoutManager(this));
         // The drawer menu order is fixed; ActionCallback handles the taps.
         ArrayList<DrawerItem> itemList = new ArrayList<>();
         itemList.add(new DrawerItem(getString(R.string.strSelectServer), R.drawable.ic_nb_server));
@@ -462,17 +453,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public final void onBackPressed() {
         // An open drawer is closed first, before the exit logic applies.
-        if (drawerLayout != null && drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else if (System.currentTimeMillis() - lastBackPressTime > 2000) {
             try {
-                Snackbar snackbar = Snackbar.i(findViewById(R.id.mainRootLayout), getString(R.string.press_again_to_exit));
-                TextView textView = snackbar.c.findViewById(R.id.snackbar_text);
+                Snackbar snackbar = Snackbar.make(findViewById(R.id.mainRootLayout), getString(R.string.press_again_to_exit), Snackbar.LENGTH_SHORT);
+                TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
                 Context mContext = activity;
                 Typeface font = ResourcesCompat.getFont(mContext, R.font.poppins);
                 textView.setTypeface(font);
                 textView.setTextColor(ContextCompat.getColor(activity, R.color.colorSnackBar));
-                snackbar.j();
+                snackbar.show();
             } catch (Exception e) {
                 Log.getStackTraceString(e);
                 // Toast fallback so the hint still shows if styling the snackbar fails.
@@ -659,9 +650,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     disconnectButton.setVisibility(View.VISIBLE);
                     setConnectingVisible(false);
 
-                    downloadAnimation.f();
-                    uploadAnimation.f();
-                    timeAnimation.f();
+                    downloadAnimation.playAnimation();
+                    uploadAnimation.playAnimation();
+                    timeAnimation.playAnimation();
                     // The start time is taken on this state, so the timer measures time since the
                     // tunnel came up.
                     connectStartTime = System.currentTimeMillis();
@@ -724,9 +715,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public final void stopTimer() {
         try {
-            downloadAnimation.e();
-            uploadAnimation.e();
-            timeAnimation.e();
+            downloadAnimation.pauseAnimation();
+            uploadAnimation.pauseAnimation();
+            timeAnimation.pauseAnimation();
 
             downloadAnimation.setFrame(0);
             uploadAnimation.setFrame(0);
