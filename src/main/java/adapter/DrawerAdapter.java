@@ -42,7 +42,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.ViewHolder
         DrawerItem item = items.get(position);
         holder.icon.setImageResource(item.icon);
         holder.title.setText(item.title);
-        holder.itemView.setOnClickListener(v -> callback.accept(holder.getAdapterPosition()));
+        holder.itemView.setOnClickListener(v -> callback.accept(holder.getBindingAdapterPosition()));
     }
 
     @Override

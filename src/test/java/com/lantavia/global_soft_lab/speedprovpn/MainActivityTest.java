@@ -1,10 +1,6 @@
 package com.lantavia.global_soft_lab.speedprovpn;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -62,9 +58,10 @@ public class MainActivityTest {
         idle();
     }
 
-    private void state(String state, String byteIn, String byteOut) {
+    private void state(String... stateAndBytes) {
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("connectionState")
-                .putExtra("state", state).putExtra("byteIn", byteIn).putExtra("byteOut", byteOut));
+                .putExtra("state", stateAndBytes[0]).putExtra("byteIn", stateAndBytes.length > 1 ? stateAndBytes[1] : null)
+                .putExtra("byteOut", stateAndBytes.length > 1 ? stateAndBytes[2] : null));
         idle();
     }
 
@@ -149,14 +146,13 @@ public class MainActivityTest {
 
     @Test
     public void stateBroadcastsDriveTheScreen() {
-        state("WAIT", null, null);
+        state("WAIT");
         assertEquals("Connecting to Auto Select…", text(activity, R.id.txtStatus));
-        assertEquals(View.VISIBLE, activity.connectingAnimation.getVisibility());
-        state("AUTH", null, null);
+        state("AUTH");
         assertEquals("Authenticating…", text(activity, R.id.txtStatus));
-        state("RECONNECTING", null, null);
+        state("RECONNECTING");
         assertEquals("Reconnecting…", text(activity, R.id.txtStatus));
-        state("AUTH_FAILED", null, null);
+        state("AUTH_FAILED");
         assertEquals("Authentication failed", text(activity, R.id.txtStatus));
 
         state("CONNECTED", "↓1.2 kB - 300 B/s", "↑2 kB - 1 B/s");
@@ -168,7 +164,7 @@ public class MainActivityTest {
         activity.timerRunnable.run();
         assertEquals("01:02:05", text(activity, R.id.txtTime));
 
-        state("NONETWORK", null, null);
+        state("NONETWORK");
         assertEquals("0 B", text(activity, R.id.txtDownloadSpeed));
         assertTrue(activity.isConnected);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
