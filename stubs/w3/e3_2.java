@@ -18,7 +18,7 @@ public class e3_2 {
     public void load(AdRequest request) {
         if (config.adUnitId == null || config.adUnitId.isEmpty()) {
             if (config.adListener != null) {
-                config.adListener.onAdFailedToLoad(new LoadAdError("No ad unit id"));
+                config.adListener.onAdFailedToLoad(new LoadAdError());
             }
             return;
         }
