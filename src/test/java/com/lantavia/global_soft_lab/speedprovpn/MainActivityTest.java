@@ -159,6 +159,7 @@ public class MainActivityTest {
         assertEquals("1.2 kB ", text(activity, R.id.txtDownloadSpeed));
         assertEquals("2 kB ", text(activity, R.id.txtUploadSpeed));
         assertEquals(View.VISIBLE, activity.disconnectButton.getVisibility());
+        assertEquals(View.GONE, activity.connectButton.getVisibility());
         assertEquals(View.GONE, activity.connectingAnimation.getVisibility());
         activity.connectStartTime = System.currentTimeMillis() - 3725000;
         activity.timerRunnable.run();

@@ -210,6 +210,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             new ActivityResultContracts.StartActivityForResult(), result -> {
                 if (result.getResultCode() == RESULT_OK) {
                     startVpnProfile();
+                } else {
+                    setConnectingVisible(false);
+                    statusText.setText(getString(R.string.strTapStart));
                 }
             });
 
@@ -514,6 +517,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             boolean isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting();
 
             if (isConnected) {
+                // The waiting status is shown right away, even while the permission prompt is
+                // still open.
+                statusText.setText(getString(R.string.strWaitingMsg, countryName.getText()));
+                statusText.setTextColor(getResources().getColor(R.color.colorTitleText));
+                setConnectingVisible(true);
                 // prepare returns an intent when the user still has to grant VPN permission, or
                 // null when already granted.
                 Intent prepare = VpnService.prepare(activity);
@@ -522,11 +530,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 } else {
                     startVpnProfile();
                 }
-                // The waiting status is shown right away, even while the permission prompt is
-                // still open.
-                statusText.setText(getString(R.string.strWaitingMsg, countryName.getText()));
-                statusText.setTextColor(getResources().getColor(R.color.colorTitleText));
-                setConnectingVisible(true);
             } else {
                 Toast.makeText(activity, getString(R.string.strNoInternetConnectionMsg), Toast.LENGTH_SHORT).show();
             }
@@ -562,6 +565,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 config.append(line).append("\n");
             }
             reader.readLine();
+            reader.close();
 
             // Starts the VPN with the profile text, the display name and the credentials.
             h_2.a(activity, config.toString(), serverInfo.name, serverInfo.userName, serverInfo.password);
@@ -575,7 +579,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             statusText.setText(getString(R.string.strWaitingMsg, countryName.getText()));
             statusText.setTextColor(getResources().getColor(R.color.colorTitleText));
         } catch (Exception e) {
-            Log.getStackTraceString(e);
+            Log.e("MainActivity", Log.getStackTraceString(e));
+            setConnectingVisible(false);
+            statusText.setText(getString(R.string.strTapStart));
         }
     }
 
@@ -648,7 +654,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     statusText.setText(getString(R.string.strConnected));
                     connectButton.setVisibility(View.GONE);
                     disconnectButton.setVisibility(View.VISIBLE);
-                    setConnectingVisible(false);
+                    connectingAnimation.setVisibility(View.GONE);
 
                     downloadAnimation.playAnimation();
                     uploadAnimation.playAnimation();
@@ -661,9 +667,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 case "NONETWORK":
                     // Without network, waits 10 s and then resets the UI through the
-                    // "DISCONNECTED" branch. This always runs, even if the state has changed
-                    // during those 10 s.
+                    // "DISCONNECTED" branch, unless the state has changed during those 10 s.
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                        if (!"NONETWORK".equals(vpnState)) return;
                         isConnecting = false;
                         onStateChanged("DISCONNECTED");
                     }, 10000);
