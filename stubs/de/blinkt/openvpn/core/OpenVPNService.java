@@ -14,7 +14,6 @@ public class OpenVPNService {
      * Set by the app before it stops the engine.
      */
     public static boolean R;
-    public static boolean Q;
     private final Context context;
 
     public OpenVPNService(Context context) {

@@ -419,7 +419,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         String string = context.getString(R.string.native_app_id);
         w3.n_2 adClient = w3.p.f.b;
         j10 adapterCreator = new j10();
-        g0_2 adLoaderBuilder = (g0_2) new j_2(adClient, context, string, adapterCreator).d(context, false);
+        g0_2 adLoaderBuilder = new j_2(adClient, context, string, adapterCreator).d(context, false);
         Objects.requireNonNull(view);
 
         ActionCallback adLis = new ActionCallback(view);
@@ -447,10 +447,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         adLoader.a(new AdRequest.Builder().build());
-        Context context3 = activity;
         // Loads the interstitial used by the server and connect taps; InterstitialLoadCallback
         // handles the result.
-        InterstitialAd.load(context3, context3.getString(R.string.interstitial_app_id), new AdRequest.Builder().build(), new InterstitialLoadCallback());
+        InterstitialAd.load(activity, getString(R.string.interstitial_app_id), new AdRequest.Builder().build(), new InterstitialLoadCallback());
     }
 
     @Override
@@ -462,8 +461,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             try {
                 Snackbar snackbar = Snackbar.make(findViewById(R.id.mainRootLayout), getString(R.string.press_again_to_exit), Snackbar.LENGTH_SHORT);
                 TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
-                Context mContext = activity;
-                Typeface font = ResourcesCompat.getFont(mContext, R.font.poppins);
+                Typeface font = ResourcesCompat.getFont(activity, R.font.poppins);
                 textView.setTypeface(font);
                 textView.setTextColor(ContextCompat.getColor(activity, R.color.colorSnackBar));
                 snackbar.show();
@@ -544,7 +542,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             if (selectedServer.name.equalsIgnoreCase(getString(R.string.strAutoSelect))) {
                 // Auto select picks a random entry of the server list.
-                int random = AppHelper.randomIndex(serverList.size() - 1 - 0);
+                int random = AppHelper.randomIndex(serverList.size() - 1);
                 serverInfo = serverList.get(random);
             } else {
                 serverInfo = selectedServer;
@@ -564,7 +562,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (line == null) break;
                 config.append(line).append("\n");
             }
-            reader.readLine();
             reader.close();
 
             // Starts the VPN with the profile text, the display name and the credentials.
@@ -691,7 +688,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // existed; a failed attempt just restores the buttons.
                     if (isConnected) {
                         isConnected = false;
-                        boolean serviceFlag = OpenVPNService.Q;
                         statusText.setText(getString(R.string.strTapStart));
                         stopTimer();
                     }
