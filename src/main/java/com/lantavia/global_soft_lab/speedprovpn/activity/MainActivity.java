@@ -416,10 +416,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         Context context = activity;
         TemplateView view = adTemplate;
-        String string = context.getString(R.string.native_app_id);
+        String adUnitId = context.getString(R.string.native_app_id);
         w3.n_2 adClient = w3.p.f.b;
         j10 adapterCreator = new j10();
-        g0_2 adLoaderBuilder = new j_2(adClient, context, string, adapterCreator).d(context, false);
+        g0_2 adLoaderBuilder = new j_2(adClient, context, adUnitId, adapterCreator).d(context, false);
         Objects.requireNonNull(view);
 
         ActionCallback adLis = new ActionCallback(view);
@@ -427,14 +427,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // and the load go ahead.
         try {
             adLoaderBuilder.N0(new e40(adLis));
-        } catch (RemoteException e2) {
-            ga0.h("Failed to add google native ad listener", e2);
+        } catch (RemoteException e) {
+            ga0.h("Failed to add google native ad listener", e);
         }
 
         try {
             adLoaderBuilder.R3(new w3_2(new NativeAdListener(view)));
-        } catch (RemoteException e3) {
-            ga0.h("Failed to set AdListener.", e3);
+        } catch (RemoteException e) {
+            ga0.h("Failed to set AdListener.", e);
         }
         q3.d_2 adLoader;
         try {
@@ -491,16 +491,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * true shows the connecting animation; false hides it and shows the connect button. Neither
      * case hides the connect button.
      */
-    public final void setConnectingVisible(boolean z) {
+    public final void setConnectingVisible(boolean visible) {
         LottieAnimationView connectingView = connectingAnimation;
-        LottieAnimationView statusView = connectButton;
-        if (!z) {
+        LottieAnimationView shownView = connectButton;
+        if (!visible) {
             connectingView.setVisibility(View.GONE);
         } else {
-            statusView = connectingView;
+            shownView = connectingView;
         }
 
-        statusView.setVisibility(View.VISIBLE);
+        shownView.setVisibility(View.VISIBLE);
     }
 
     public final void connect() {
